@@ -1,5 +1,7 @@
 package entity;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import config.CardName;
@@ -14,6 +16,7 @@ public class CardActor extends ActorBase {
     CardSuit cardSuit;
     CardName cardName;
     private String imageName;
+    private boolean palyCardAvialable;
 
     public CardActor (CardSuit cardSuit , CardName cardName ,TextureRegion texture,float xPos, float yPos,float degree){
         super();
@@ -37,6 +40,22 @@ public class CardActor extends ActorBase {
     }
 
     /**
+     * A flagged card is one of the hand that can't be played now; it is drawn darkened.
+     */
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        if (!palyCardAvialable) {
+            super.draw(batch, parentAlpha);
+            return;
+        }
+        Color color = getColor();
+        float r = color.r, g = color.g, b = color.b;
+        color.set(r * 0.5f, g * 0.5f, b * 0.5f, color.a);
+        super.draw(batch, parentAlpha);
+        color.set(r, g, b, color.a);
+    }
+
+    /**
      * @return CardSuit
      */
     public CardSuit getCardSuit() {
@@ -56,4 +75,6 @@ public class CardActor extends ActorBase {
     public String getImageName(){return imageName;}
 
     public void setImageName(String imageName){this.imageName = imageName;}
+
+    public void setPalyCardAvialable(boolean palyCardAvialable){this.palyCardAvialable = palyCardAvialable;}
 }

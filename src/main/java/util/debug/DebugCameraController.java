@@ -1,0 +1,7 @@
+package util.debug;
+
+/**
+ * Type of GameScreenOrginal's debug camera field; nothing calls a member of it.
+ */
+public class DebugCameraController {
+}

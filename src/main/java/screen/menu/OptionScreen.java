@@ -3,6 +3,7 @@ package screen.menu;
 import assets.AssetDescriptors;
 
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -172,6 +173,31 @@ public class OptionScreen extends MenuScreenBase {
                 if (gameManager.getMute() == 1)
                     moveToMainScreen.play();
                 gamePlay.setScreen(new GameScreenOrginal(gamePlay), ScreenTransitions.FADE_ONE_SECOND);
+            }
+        });
+
+        TextureRegion menuButtonRegion = new TextureRegion(new Texture("mode/classic/right.png"));
+        ImageButton menuButton = new ImageButton(new TextureRegionDrawable(menuButtonRegion));
+        // The right arrow sits 10 pixels in from the right edge, at mid-height (400 of 800).
+        menuButton.setPosition(480f - menuButton.getWidth() - 10, 400);
+        uiStage.addActor(menuButton);
+        menuButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                // Right goes to the mirror screen, whose left arrow returns here.
+                gamePlay.setScreen(new MirrorScreen(gamePlay), ScreenTransitions.FADE_ONE_SECOND);
+            }
+        });
+        TextureRegion suicideButtonRegion = new TextureRegion(new Texture("mode/classic/left.png"));
+        ImageButton suicide = new ImageButton(new TextureRegionDrawable(suicideButtonRegion));
+        // The left arrow sits at the same height, 10 pixels from the left edge.
+        suicide.setPosition(10, 400);
+        uiStage.addActor(suicide);
+        suicide.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                // Left goes to the suicide screen, whose right arrow returns here.
+                gamePlay.setScreen(new SuicideScreen(gamePlay), ScreenTransitions.FADE_ONE_SECOND);
             }
         });
 

@@ -1738,12 +1738,11 @@ private void createPopupsGame() {
                     }
                 } else if (player1.getBidCount() < player1.getBidNumber()) {
                     if (player3Nill) {
-                        // The partner's bid is 0 or -1 here, so -bid is 0 or 1. For a -1 partner
-                        // this subtracts 210, and for a 0 partner it subtracts 100. The numeric
-                        // bidder's own shortfall is not charged separately.
-                        finalFirstTeamBid -= (100 + 10 * (-player3.getBidNumber()));
+                        // The failed nil costs 100 (200 for a -1 partner) and the missed bid 10
+                        // per bid trick. Example: bid 4 with a plain nil partner subtracts 140.
+                        finalFirstTeamBid -= (100 + 10 * player1.getBidNumber());
                     } else {
-                        finalFirstTeamBid -= (200 + 10 * (-player3.getBidNumber()));
+                        finalFirstTeamBid -= (200 + 10 * player1.getBidNumber());
                     }
                     bagFirstTeam += player3.getBidCount();
                     finalFirstTeamBid += player3.getBidCount();
@@ -1827,12 +1826,11 @@ private void createPopupsGame() {
                     }
                 } else if (player3.getBidCount() < player3.getBidNumber()) {
                     if (player1Nill) {
-                        // Uses player 3's bid as in the branch above. Here player 3 is the numeric
-                        // bidder, so for a positive bid the bracket shrinks rather than grows.
-                        // Example: bid 4 with a plain nil partner subtracts 100-40=60.
-                        finalFirstTeamBid -= (100 + 10 * (-player3.getBidNumber()));
+                        // Here player 3 is the numeric bidder, so the missed bid is player 3's.
+                        // Example: bid 4 with a plain nil partner subtracts 100+40=140.
+                        finalFirstTeamBid -= (100 + 10 * player3.getBidNumber());
                     } else {
-                        finalFirstTeamBid -= (200 + 10 * (-player3.getBidNumber()));
+                        finalFirstTeamBid -= (200 + 10 * player3.getBidNumber());
                     }
                     bagFirstTeam += player1.getBidCount();
                     finalFirstTeamBid += player1.getBidCount();
@@ -1925,9 +1923,9 @@ private void createPopupsGame() {
                     }
                 } else if (player2.getBidCount() < player2.getBidNumber()) {
                     if (player4Nill) {
-                        finalSecondTeamBid -= (100 + 10 * (-player4.getBidNumber()));
+                        finalSecondTeamBid -= (100 + 10 * player2.getBidNumber());
                     } else {
-                        finalSecondTeamBid -= (200 + 10 * (-player4.getBidNumber()));
+                        finalSecondTeamBid -= (200 + 10 * player2.getBidNumber());
                     }
                     bagSecondTeam += player4.getBidCount();
                     finalSecondTeamBid += player4.getBidCount();
@@ -2000,9 +1998,9 @@ private void createPopupsGame() {
                     }
                 } else if (player4.getBidCount() < player4.getBidNumber()) {
                     if (player2Nill) {
-                        finalSecondTeamBid -= (100 + 10 * (-player4.getBidNumber()));
+                        finalSecondTeamBid -= (100 + 10 * player4.getBidNumber());
                     } else {
-                        finalSecondTeamBid -= (200 + 10 * (-player4.getBidNumber()));
+                        finalSecondTeamBid -= (200 + 10 * player4.getBidNumber());
                     }
                     bagSecondTeam += player2.getBidCount();
                     finalSecondTeamBid += player2.getBidCount();

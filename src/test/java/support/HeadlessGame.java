@@ -100,6 +100,14 @@ public final class HeadlessGame {
         return headless;
     }
 
+    /** Goes back to the classic menu, as the game itself does, unless it is already shown. */
+    public void showClassicMenu() {
+        if (!(screen() instanceof screen.menu.OptionScreen)) {
+            run(() -> game.setScreen(new screen.menu.OptionScreen(game), transition.ScreenTransitions.FADE_ONE_SECOND));
+            waitUntil("the classic menu is shown", () -> game.getScreen() instanceof screen.menu.OptionScreen);
+        }
+    }
+
     public void stop() {
         app.exit();
     }

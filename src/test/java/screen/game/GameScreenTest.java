@@ -40,7 +40,6 @@ import org.junit.jupiter.api.Test;
 
 import screen.menu.OptionScreen;
 import support.HeadlessGame;
-import transition.ScreenTransitions;
 
 /**
  * The game screen as a player meets it: started from the classic menu's icon, driven through its
@@ -66,10 +65,7 @@ class GameScreenTest {
     /** A new game from the classic menu's icon. */
     @BeforeEach
     void newGame() {
-        if (!(headless.screen() instanceof OptionScreen)) {
-            headless.run(() -> headless.game.setScreen(new OptionScreen(headless.game), ScreenTransitions.FADE_ONE_SECOND));
-            headless.waitUntil("the classic menu is shown", () -> headless.game.getScreen() instanceof OptionScreen);
-        }
+        headless.showClassicMenu();
         Stage menu = get(headless.screen(), "uiStage");
         headless.run(() -> click(buttonAt(menu, 240, 200)));
         headless.waitUntil("a game is shown", () -> headless.game.getScreen() instanceof GameScreenOrginal);

@@ -42,10 +42,7 @@ class MenuTest {
 
     @BeforeEach
     void backToTheClassicMenu() {
-        if (!(headless.screen() instanceof OptionScreen)) {
-            headless.run(() -> headless.game.setScreen(new OptionScreen(headless.game), ScreenTransitions.FADE_ONE_SECOND));
-            waitFor(OptionScreen.class);
-        }
+        headless.showClassicMenu();
     }
 
     @Test

@@ -163,7 +163,7 @@ public class LoadingScreen extends ScreenBaseAdapter {
 
     @Override
     public void hide() {
-        // Hide disposes both stages; the textures made in show are not disposed here.
+        // Hide disposes both stages and the textures made in show.
         dispose();
     }
 
@@ -171,6 +171,9 @@ public class LoadingScreen extends ScreenBaseAdapter {
     public void dispose() {
         uiStage.dispose();
         stage.dispose();
+        for (Image image : new Image[]{background, loadingBar, fillingbar, light, loading}) {
+            ((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture().dispose();
+        }
     }
 
     private void update(float delta) {

@@ -3,7 +3,9 @@ package screen.menu;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.torrania.jo.GamePlay;
@@ -23,6 +25,7 @@ public abstract class MenuScreenBase extends ScreenBaseAdapter {
     private OrthographicCamera camera, uiCamera;
     private Viewport viewport, uiStageViewport;
     protected Stage stage, uiStage;
+    private final Array<Texture> textures = new Array<Texture>();
 
     public MenuScreenBase(GamePlay gamePlay) {
         this.gamePlay = gamePlay;
@@ -80,6 +83,19 @@ public abstract class MenuScreenBase extends ScreenBaseAdapter {
     public void dispose() {
         stage.dispose();
         uiStage.dispose();
+        for (Texture texture : textures) {
+            texture.dispose();
+        }
+        textures.clear();
+    }
+
+    /**
+     * Loads a texture for createUI; dispose releases it with the stages.
+     */
+    protected Texture texture(String path) {
+        Texture texture = new Texture(path);
+        textures.add(texture);
+        return texture;
     }
 
     protected abstract void createUI();

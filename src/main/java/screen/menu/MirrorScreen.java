@@ -1,6 +1,5 @@
 package screen.menu;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -21,13 +20,13 @@ public class MirrorScreen extends MenuScreenBase {
 
     @Override
     protected void createUI() {
-        Image backgroundImage = new Image(new TextureRegionDrawable(new TextureRegion(new Texture("mode/mirror/mirrorbg.png"))));
+        Image backgroundImage = new Image(new TextureRegionDrawable(new TextureRegion(texture("mode/mirror/mirrorbg.png"))));
         // This size matches the 12x20 world viewport, so the background fills the screen.
         backgroundImage.setSize(12f, 20f);
         backgroundImage.setPosition(0, 0);
         stage.addActor(backgroundImage);
 
-        TextureRegion mirrorIcon = new TextureRegion(new Texture("mode/mirror/mirrorIcon.png"));
+        TextureRegion mirrorIcon = new TextureRegion(texture("mode/mirror/mirrorIcon.png"));
         ImageButton startButton = new ImageButton(new TextureRegionDrawable(mirrorIcon));
         // The icon is centered horizontally in the 480-wide UI stage. Its y is 400 - 240 = 160,
         // the same height as the icons on the other mode screens.
@@ -40,7 +39,7 @@ public class MirrorScreen extends MenuScreenBase {
             }
         });
 
-        TextureRegion menuButtonRegion = new TextureRegion(new Texture("mode/classic/right.png"));
+        TextureRegion menuButtonRegion = new TextureRegion(texture("mode/classic/right.png"));
         ImageButton menuButton = new ImageButton(new TextureRegionDrawable(menuButtonRegion));
         // The right arrow sits 10 pixels in from the right edge, at mid-height (400 of 800).
         menuButton.setPosition(480f - menuButton.getWidth() - 10, 400);
@@ -52,7 +51,7 @@ public class MirrorScreen extends MenuScreenBase {
                 gamePlay.setScreen(new SuicideScreen(gamePlay), ScreenTransitions.FADE_ONE_SECOND);
             }
         });
-        TextureRegion suicideButton = new TextureRegion(new Texture("mode/classic/left.png"));
+        TextureRegion suicideButton = new TextureRegion(texture("mode/classic/left.png"));
         ImageButton suicide = new ImageButton(new TextureRegionDrawable(suicideButton));
         // The left arrow sits 10 pixels from the left edge, at the same height as the right arrow.
         suicide.setPosition(10, 400);

@@ -3,7 +3,6 @@ package screen.menu;
 import assets.AssetDescriptors;
 
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -176,7 +175,7 @@ public class OptionScreen extends MenuScreenBase {
             }
         });
 
-        TextureRegion menuButtonRegion = new TextureRegion(new Texture("mode/classic/right.png"));
+        TextureRegion menuButtonRegion = new TextureRegion(texture("mode/classic/right.png"));
         ImageButton menuButton = new ImageButton(new TextureRegionDrawable(menuButtonRegion));
         // The right arrow sits 10 pixels in from the right edge, at mid-height (400 of 800).
         menuButton.setPosition(480f - menuButton.getWidth() - 10, 400);
@@ -188,7 +187,7 @@ public class OptionScreen extends MenuScreenBase {
                 gamePlay.setScreen(new MirrorScreen(gamePlay), ScreenTransitions.FADE_ONE_SECOND);
             }
         });
-        TextureRegion suicideButtonRegion = new TextureRegion(new Texture("mode/classic/left.png"));
+        TextureRegion suicideButtonRegion = new TextureRegion(texture("mode/classic/left.png"));
         ImageButton suicide = new ImageButton(new TextureRegionDrawable(suicideButtonRegion));
         // The left arrow sits at the same height, 10 pixels from the left edge.
         suicide.setPosition(10, 400);

@@ -1,6 +1,5 @@
 package screen.menu;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -24,13 +23,13 @@ public class SuicideScreen extends MenuScreenBase {
 
     @Override
     protected void createUI() {
-        Image backgroundImage = new Image(new TextureRegionDrawable(new TextureRegion(new Texture("mode/suicide/suicidebg.png"))));
+        Image backgroundImage = new Image(new TextureRegionDrawable(new TextureRegion(texture("mode/suicide/suicidebg.png"))));
         // This size matches the 12x20 world viewport, so the background fills the screen.
         backgroundImage.setSize(12f, 20f);
         backgroundImage.setPosition(0, 0);
         stage.addActor(backgroundImage);
 
-        TextureRegion suicideIcon = new TextureRegion(new Texture("mode/suicide/suicideIcon.png"));
+        TextureRegion suicideIcon = new TextureRegion(texture("mode/suicide/suicideIcon.png"));
         ImageButton suicide = new ImageButton(new TextureRegionDrawable(suicideIcon));
         // The icon is centered horizontally in the 480-wide UI stage. Its y is 400 - 240 = 160,
         // matching the icon height on the other mode screens.
@@ -44,7 +43,7 @@ public class SuicideScreen extends MenuScreenBase {
             }
         });
 
-        TextureRegion menuButtonRegion = new TextureRegion(new Texture("mode/classic/right.png"));
+        TextureRegion menuButtonRegion = new TextureRegion(texture("mode/classic/right.png"));
         ImageButton menuButton = new ImageButton(new TextureRegionDrawable(menuButtonRegion));
         // The right arrow sits 10 pixels in from the right edge, at mid-height (400 of 800).
         menuButton.setPosition(480f - menuButton.getWidth() - 10, 400);
@@ -57,7 +56,7 @@ public class SuicideScreen extends MenuScreenBase {
                 gamePlay.setScreen(new OptionScreen(gamePlay), ScreenTransitions.FADE_ONE_SECOND);
             }
         });
-        TextureRegion mirrorButtonRegion = new TextureRegion(new Texture("mode/classic/left.png"));
+        TextureRegion mirrorButtonRegion = new TextureRegion(texture("mode/classic/left.png"));
         ImageButton mirror = new ImageButton(new TextureRegionDrawable(mirrorButtonRegion));
         // The left arrow sits at the same height, 10 pixels from the left edge.
         mirror.setPosition(10, 400);

@@ -1,5 +1,6 @@
 package screen.menu;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,10 +13,18 @@ import assets.AssetDescriptors;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -77,10 +86,18 @@ class MenuTest {
 
     @Test
     void arrowsLeadAroundTheRingOfModeScreens() {
-        // right: classic, mirror, suicide, classic
+        // right: classic, mirror, suicide, classic; a screen left behind releases its textures
         clickArrow(440, MirrorScreen.class);
+        Set<Texture> mirror = textures(headless.screen());
         clickArrow(440, SuicideScreen.class);
+        Set<Texture> suicide = textures(headless.screen());
         clickArrow(440, OptionScreen.class);
+        for (Texture texture : mirror) {
+            assertEquals(0, texture.getTextureObjectHandle(), "a mirror screen texture is disposed");
+        }
+        for (Texture texture : suicide) {
+            assertEquals(0, texture.getTextureObjectHandle(), "a suicide screen texture is disposed");
+        }
         // left: classic, suicide, mirror, classic
         clickArrow(40, SuicideScreen.class);
         clickArrow(40, MirrorScreen.class);
@@ -107,6 +124,20 @@ class MenuTest {
         Stage ui = get(headless.screen(), "uiStage");
         headless.run(() -> click(buttonAt(ui, x, 420)));
         waitFor(next);
+    }
+
+    /** The textures that the screen's images and buttons draw. */
+    private static Set<Texture> textures(Screen screen) {
+        return headless.onApp(() -> {
+            Set<Texture> textures = new HashSet<>();
+            for (String name : new String[]{"stage", "uiStage"}) {
+                for (Actor actor : HeadlessGame.<Stage>get(screen, name).getActors()) {
+                    Drawable drawable = actor instanceof Image ? ((Image) actor).getDrawable() : ((ImageButton) actor).getStyle().imageUp;
+                    textures.add(((TextureRegionDrawable) drawable).getRegion().getTexture());
+                }
+            }
+            return textures;
+        });
     }
 
     private void waitFor(Class<? extends Screen> type) {

@@ -2852,7 +2852,7 @@ private void createPopupsGame() {
                 // While the opposing nil bidder still has no tricks, the leader plays low to try
                 // to force a trick on them; spades are led only when already played or nothing
                 // else is held.
-                if(round < 13 && nilPlayer.getBidNumber() == nilPlayer.getBidCount()) {
+                if(round < 12 && nilPlayer.getBidNumber() == nilPlayer.getBidCount()) {
                     if(isSpadesPlayed) {
                         playLowestCard(player.getPlayerCards(), player);
                     }else if(playerHasMoreThanSpadesSuit(player.getPlayerCards())) {
@@ -2870,13 +2870,13 @@ private void createPopupsGame() {
     }
 
     /**
-     * Leads the first card whose higher cards of the same suit have all been played, which makes
-     * it the top remaining card; otherwise the lowest card.
+     * Leads the first card whose higher cards of the same suit have all been played (an ace has
+     * none), which makes it the top remaining card; otherwise the lowest card.
      */
     private void palyAndCheckIfPlayerHasCardToWinRound(Array<CardActor> cards, Player player) {
         CardActor winningCard = null;
         for(CardActor card : cards) {
-            if(nextCardsIsAlreadyPlayedForAllfirstSixHighestCard(card, card.getCardName().ordinal())) {
+            if(card.getCardName().isOne() || nextCardsIsAlreadyPlayedForAllfirstSixHighestCard(card, card.getCardName().ordinal())) {
                 winningCard = card;
                 break;
             }
@@ -3365,8 +3365,8 @@ private void createPopupsGame() {
     }
 
     /**
-     * Partners sit opposite each other, so this relies on players being ordered Top, Left, Bottom,
-     * Right (indices 0..3). An unknown seat name gives null.
+     * Partners sit opposite each other, so this relies on players being ordered Top, Right, Bottom,
+     * Left (indices 0..3). An unknown seat name gives null.
      */
     private Player getPartnerPlayer(Player player) {
         if (player.getPlayerName().equals("Left")) {
@@ -3400,9 +3400,9 @@ private void createPopupsGame() {
                     //player bid more than zero
                     this.playBestHighestCardBasedOnSuit(firstCardOnTable, sameCardSuit, player);
                 } else {
-                    if (player.getBidCount() == player.getBidNumber()) {
+                    if (player.getBidCount() >= player.getBidNumber()) {
                         //check if your partner got his target
-                        if ((this.round > 10 && partnerPlayer.getBidCount() != partnerPlayer.getBidNumber()) || this.totalBidForPlayers >= 12) {
+                        if ((this.round > 10 && partnerPlayer.getBidCount() < partnerPlayer.getBidNumber()) || this.totalBidForPlayers >= 12) {
                             //try to help your partner to get his target
                             //check all available card for your partner
                             //play second cart based on suit of the first card
@@ -3476,7 +3476,7 @@ private void createPopupsGame() {
                     //check if player reach his target or more
                     if (player.getBidCount() >= player.getBidNumber()) {
                         //check if partner got his target
-                        if ((this.round > 10 && partnerPlayer.getBidNumber() != partnerPlayer.getBidCount()) || this.totalBidForPlayers >= 12) {
+                        if ((this.round > 10 && partnerPlayer.getBidCount() < partnerPlayer.getBidNumber()) || this.totalBidForPlayers >= 12) {
                             //try to help your partner to get his target
                             //check all available card for your partner
                             //play second cart based on suit of the first card
@@ -3507,9 +3507,10 @@ private void createPopupsGame() {
                                     Player playerHasFirstCard = this.playerCardsOnTheTable.get(spadesIsAlreadyPlayed);
                                     //check if the nil player own first card
                                     if (playuerWhoBidNil.getPlayerName().equals(playerHasFirstCard.getPlayerName())) {
-                                        // Round 13 is the final trick, so there is no later trick
-                                        // to avoid and the player goes straight for the win.
-                                        if (this.round < 13) {
+                                        // Round 12 is the final trick (rounds count from 0), so
+                                        // there is no later trick to avoid and the player goes
+                                        // straight for the win.
+                                        if (this.round < 12) {
                                             //check if player has more than spades
                                             if (this.playerHasMoreThanSpadesSuit(player.getPlayerCards())) {
                                                 //play lowest card not in spades
@@ -3525,7 +3526,7 @@ private void createPopupsGame() {
 
                                     } else {
                                         //check if this is not the last round
-                                        if (this.round < 13) {
+                                        if (this.round < 12) {
                                             // A high led card (ace, king or queen) is answered
                                             // with the highest spade, to be sure of taking the
                                             // trick.
@@ -4196,7 +4197,7 @@ private void createPopupsGame() {
                     // (round over 10 with the partner's bid unmet) or when team bids total 12 or
                     // more; otherwise duck like a nil player.
                     if (player.getBidCount() >= player.getBidNumber()) {
-                        if ((round > 10 && partner.getBidCount() != partner.getBidNumber()) || totalBidForPlayers >= 12) {
+                        if ((round > 10 && partner.getBidCount() < partner.getBidNumber()) || totalBidForPlayers >= 12) {
                             if (card.getCardSuit() == card2.getCardSuit()) {
                                 if (card.getCardName().ordinal() > card2.getCardName().ordinal()) {
                                     playCardToSupportPartner(card, samesuitCard, player);
@@ -4242,7 +4243,7 @@ private void createPopupsGame() {
                                 if (otherTeamPlayer.getPlayerName().equals(whoPlayedCard.getPlayerName())) {
                                     if (card.getCardName().ordinal() > card2.getCardName().ordinal()) {
                                         playCardToWinRoundForThirdPlayer(card, samesuitCard, player);
-                                    } else if (round < 13) {
+                                    } else if (round < 12) {
                                         // Before the last round, a card under the nil player's
                                         // card is thrown so the nil player stays on top and takes
                                         // the trick.
@@ -4865,7 +4866,7 @@ private void createPopupsGame() {
             } else if (player.getBidCount() >= player.getBidNumber()) {
                 // With round over 10 and the partner short, or the table total at 12 or more,
                 // further tricks are taken instead of dodged.
-                if ((round > 10 && partnerPlayer.getBidCount() != partnerPlayer.getBidNumber()) || this.totalBidForPlayers >= 12) {
+                if ((round > 10 && partnerPlayer.getBidCount() < partnerPlayer.getBidNumber()) || this.totalBidForPlayers >= 12) {
                     if (!firstCard.getCardSuit().isSpades() && !secondCard.getCardSuit().isSpades() && !thridCard.getCardSuit().isSpades()) {
                         CardActor finalCard = findHighestCardBasedOnSuit(firstCard, secondCard, thridCard, firstCard.getCardSuit());
                         // Both suit and rank are compared so that a same-rank card of another suit
@@ -4944,10 +4945,9 @@ private void createPopupsGame() {
                                 playLowestCard(samePlayerCards, player);
                             } else {
                                 if (secondPlayedCard.getCardSuit().isSpades() && secondPlayedCard.getCardName().ordinal() == finalCard.getCardName().ordinal()) {
-                                    // The second seat is the partner. This reads whether the
-                                    // partner has already gone over its bid before letting the
-                                    // partner keep the trick.
-                                    if (secondPlayer.getBidNumber() < secondPlayer.getBidCount()) {
+                                    // The second seat is the partner, who keeps the trick
+                                    // while still short of its bid.
+                                    if (secondPlayer.getBidCount() < secondPlayer.getBidNumber()) {
                                         playLowestCard(samePlayerCards, player);
                                     } else {
                                         findClosestHigherCardOrLowestCard(finalCard, samePlayerCards, player);
@@ -4957,10 +4957,10 @@ private void createPopupsGame() {
                                 }
                             }
                         } else {
-                            // A spade from the second seat beats the lead, so only a plain-suit
-                            // trick is analysed here, and the spade case falls through to playing
-                            // low.
-                            if (!secondPlayedCard.getCardSuit().isSpades() && !firstPlayedCard.getCardSuit().isSpades()) {
+                            // A spade from the second or third seat beats the lead, so only a
+                            // plain-suit trick is analysed here, and the spade case falls through
+                            // to playing low.
+                            if (!secondPlayedCard.getCardSuit().isSpades() && !thirdPlayedCard.getCardSuit().isSpades()) {
                                 CardActor finalCard = findHighestCardBasedOnSuit(firstPlayedCard, secondPlayedCard, thirdPlayedCard, firstPlayedCard.getCardSuit());
                                 if (finalCard.getCardName().ordinal() == firstPlayedCard.getCardName().ordinal()) {
                                     playLowestCard(samePlayerCards, player);
@@ -5015,10 +5015,10 @@ private void createPopupsGame() {
                         } else {
                             if (secondPlayedCard.getCardSuit() != CardSuit.SPADES && thirdPlayedCard.getCardSuit() != CardSuit.SPADES) {
                                 CardActor finalCard = findHighestCardBasedOnSuit(firstPlayedCard, secondPlayedCard, thirdPlayedCard, firstPlayedCard.getCardSuit());
-                                // Rank alone is compared; the enclosing condition has already
-                                // ruled out spades from the second and third seats, though the
+                                // The enclosing condition has already ruled out spades from the
+                                // second and third seats; the suit is compared too, since the
                                 // third card may still be off-suit.
-                                if (thirdPlayedCard.getCardName().ordinal() == finalCard.getCardName().ordinal()) {
+                                if (thirdPlayedCard.getCardSuit() == finalCard.getCardSuit() && thirdPlayedCard.getCardName().ordinal() == finalCard.getCardName().ordinal()) {
                                     playLowestCard(samePlayerCards, player);
                                 } else {
                                     if (secondPlayedCard.getCardSuit() == finalCard.getCardSuit() && secondPlayedCard.getCardName().ordinal() == finalCard.getCardName().ordinal()) {
@@ -5169,8 +5169,8 @@ private void createPopupsGame() {
 
                 }
             } else if (player.getBidCount() >= player.getBidNumber()) {
-                // Uses a strict less-than on the partner count, unlike the not-equal test in the
-                // follow-suit branch, so only a partner still short of its bid counts here.
+                // Uses a strict less-than on the partner count, as the follow-suit branch does, so
+                // only a partner still short of its bid counts here.
                 if ((round > 10 && partnerPlayer.getBidCount() < partnerPlayer.getBidNumber()) || this.totalBidForPlayers >= 12) {
                     if (!firstCard.getCardSuit().isSpades() && !secondCard.getCardSuit().isSpades() && !thridCard.getCardSuit().isSpades()) {
                         if (secondCard.getCardSuit() == firstCard.getCardSuit()) {
@@ -5204,7 +5204,7 @@ private void createPopupsGame() {
                             playLowestCard(playerCards, player);
                         } else {
                             if (playerHasSpadesSuit(playerCards)) {
-                                CardActor finalCard = findHighestCardBasedOnSuit(firstCard, secondCard, thridCard, firstCard.getCardSuit());
+                                CardActor finalCard = findHighestCardBasedOnSuit(firstCard, secondCard, thridCard, CardSuit.SPADES);
                                 if (finalCard.getCardSuit() == secondCard.getCardSuit() && finalCard.getCardName().ordinal() == secondCard.getCardName().ordinal()) {
                                     if (playerHasMoreThanSpadesSuit(playerCards)) {
                                         playLowestCardNotInThisSuit(playerCards, player, CardSuit.SPADES);

@@ -305,6 +305,26 @@ class GameScreenTest {
             });
         }
 
+        @Test
+        void computerCardChoicesFollowTheRealWinningCardAndThePartnersBid() {
+            headless.run(() -> {
+                set(screen, "gameStatus", GameStatus.GAMEOVER);
+                set(screen, "totalBidForPlayers", 12);
+                // top bid Nil and led a spade, right (left's partner) wins it while short of its bid: left plays low
+                assertEquals("SPADES TWO", play(3, new int[]{0, 4, 4, 4}, new int[]{0, 1, 0, 1},
+                        new String[]{"SPADES FIVE", "SPADES JACK", "SPADES SEVEN"}, "SPADES QUEEN", "SPADES TWO", "HEARTS THREE"));
+                // bottom bid Nil and threw a club king on top's heart king: left, short of its bid, takes the trick
+                assertEquals("HEARTS ONE", play(3, new int[]{4, 4, 0, 4}, new int[]{1, 1, 0, 1},
+                        new String[]{"HEARTS KING", "HEARTS FIVE", "CLUB KING"}, "HEARTS ONE", "HEARTS TWO", "SPADES THREE"));
+                // bottom trumped right's heart: left, void in hearts and pressed to win, overtrumps
+                assertEquals("SPADES SIX", play(3, new int[]{4, 4, 4, 2}, new int[]{1, 1, 1, 2},
+                        new String[]{"HEARTS FIVE", "HEARTS NINE", "SPADES FOUR"}, "SPADES SIX", "SPADES TWO", "CLUB THREE"));
+                // top has made its bid but must win: it leads its ace
+                assertEquals("CLUB ONE", play(0, new int[]{2, 4, 4, 3}, new int[]{2, 0, 0, 0},
+                        new String[0], "HEARTS TWO", "HEARTS THREE", "CLUB ONE"));
+            });
+        }
+
         private void assertScore(int[] bids, int[] tricks, int usBags, int themBags, int usPoints, int usBagChange, int themPoints, int themBagChange) {
             headless.run(() -> {
                 set(GameScreenOrginal.class, "bagFirstTeam", usBags);
@@ -321,15 +341,39 @@ class GameScreenTest {
 
         /** Lays the cards on the table, played by top, right, bottom, left in turn. */
         private Player winnerOf(String... trick) {
+            lay(0, trick);
+            return HeadlessGame.call(screen, "findWinnerPlayerOfRound");
+        }
+
+        /** The card a computer seat plays after the trick so far, as the first or the fourth card. */
+        private String play(int seat, int[] bids, int[] tricks, String[] trick, String... hand) {
+            for (int i = 0; i < 4; i++) {
+                players().get(i).setBidNumber(bids[i]);
+                players().get(i).setBidCount(tricks[i]);
+            }
+            Array<CardActor> table = lay(seat - trick.length + 4, trick);
+            Player player = players().get(seat);
+            player.setPlayerCards(cards(hand));
+            set(screen, "numberOfCardOnTheTable", 0);
+            if (trick.length == 0) {
+                HeadlessGame.call(screen, "playFirstCard", player, seat, 1);
+            } else {
+                HeadlessGame.call(screen, "playFourthCard", player);
+            }
+            return table.peek().getCardSuit() + " " + table.peek().getCardName();
+        }
+
+        /** Lays the trick so far, its first card played by the given seat and the rest in turn. */
+        private Array<CardActor> lay(int firstSeat, String... trick) {
             Array<CardActor> table = field("cardsOnTheTable");
             Map<CardActor, Player> owners = field("playerCardsOnTheTable");
             table.clear();
             owners.clear();
             for (int i = 0; i < trick.length; i++) {
                 table.add(card(trick[i]));
-                owners.put(card(trick[i]), players().get(i));
+                owners.put(card(trick[i]), players().get((firstSeat + i) % 4));
             }
-            return HeadlessGame.call(screen, "findWinnerPlayerOfRound");
+            return table;
         }
 
         private int bidFor(String... hand) {
@@ -369,15 +413,6 @@ class GameScreenTest {
                 cards.add(card(name));
             }
             return cards;
-        }
-
-        private CardActor card(String name) {
-            for (CardActor card : GameScreenTest.this.<Array<CardActor>>field("cardActorArray")) {
-                if ((card.getCardSuit() + " " + card.getCardName()).equals(name)) {
-                    return card;
-                }
-            }
-            throw new AssertionError(name);
         }
     }
 
@@ -527,6 +562,15 @@ class GameScreenTest {
             }
         }
         return false;
+    }
+
+    private CardActor card(String name) {
+        for (CardActor card : this.<Array<CardActor>>field("cardActorArray")) {
+            if ((card.getCardSuit() + " " + card.getCardName()).equals(name)) {
+                return card;
+            }
+        }
+        throw new AssertionError(name);
     }
 
     private GameStatus status() {

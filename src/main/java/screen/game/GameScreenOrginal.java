@@ -2068,8 +2068,8 @@ private void createPopupsGame() {
 		}
 		bottomWon.setText("" + bottomBot.getBidCount());
 		// Bags are tricks won beyond the bid; an underbid shows 0, e.g. bid 4, won 2 gives -2,
-		// shown as 0.
-		int bag = bottomBot.getBidCount() - bottomBot.getBidNumber();
+		// shown as 0. A blind Nil (-1) counts as a bid of 0.
+		int bag = bottomBot.getBidCount() - Math.max(bottomBot.getBidNumber(), 0);
 		if(bag > 0){
 			bottomBag.setText("" + bag);
 		} else {
@@ -2083,7 +2083,7 @@ private void createPopupsGame() {
 			topBid.setText("" + topBot.getBidNumber());
 		}
 		topWon.setText("" + topBot.getBidCount());
-		int topBag = topBot.getBidCount() - topBot.getBidNumber();
+		int topBag = topBot.getBidCount() - Math.max(topBot.getBidNumber(), 0);
 		if(topBag > 0){
 			this.topBag.setText("" + topBag);
 		} else {
@@ -2196,7 +2196,7 @@ private void createPopupsGame() {
 			rightBid.setText("" + rightBot.getBidNumber());
 		}
 		rightWon.setText("" + rightBot.getBidCount());
-		int bag2 = rightBot.getBidCount() - rightBot.getBidNumber();
+		int bag2 = rightBot.getBidCount() - Math.max(rightBot.getBidNumber(), 0);
 		if(bag2 > 0){
 			rightBag.setText("" + bag2);
 		} else {
@@ -2211,7 +2211,7 @@ private void createPopupsGame() {
 			leftBid.setText("" + leftBot.getBidNumber());
 		}
 		leftWon.setText("" + leftBot.getBidCount());
-		int finalBag = leftBot.getBidCount() - leftBot.getBidNumber();
+		int finalBag = leftBot.getBidCount() - Math.max(leftBot.getBidNumber(), 0);
 		if(finalBag > 0){
 			leftBag.setText("" + finalBag);
 		} else {
@@ -2277,7 +2277,7 @@ private void createPopupsGame() {
 			}else if(leftBot.getBidNumber() == -1){
 				if(leftBot.getBidCount() > 0){
 					totalPoint = totalPoint - 200;
-					totalBag = totalBag + (leftBot.getBidCount() - leftBot.getBidNumber());
+					totalBag = totalBag + leftBot.getBidCount();
 				} else {
 					totalPoint = totalPoint + 200;
 				}

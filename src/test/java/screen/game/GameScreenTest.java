@@ -306,6 +306,12 @@ class GameScreenTest {
         }
 
         @Test
+        void aBlindNilsTricksCountOnceAsItsTeamsBags() {
+            endHand(new int[]{3, 2, 4, -1}, new int[]{3, 3, 4, 3}, 0, 0);
+            headless.run(() -> assertEquals("4", GameScreenTest.this.<Label>field("themBags").getText().toString()));
+        }
+
+        @Test
         void computerCardChoicesFollowTheRealWinningCardAndThePartnersBid() {
             headless.run(() -> {
                 set(screen, "gameStatus", GameStatus.GAMEOVER);

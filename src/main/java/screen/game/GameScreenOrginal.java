@@ -440,11 +440,12 @@ public class GameScreenOrginal extends ScreenBaseAdapter {
             }
         });
 
-        // This texture is loaded only to size the popup tables below; black is never added to a
-        // stage.
+        // This texture is loaded only to size the popup tables below, and is disposed once black
+        // has its size; black is never added to a stage.
         Texture addText = new Texture("result/result.png");
         TextureRegionDrawable drawable = new TextureRegionDrawable(new TextureRegion(addText));
         final ImageButton black = new ImageButton(drawable);
+        addText.dispose();
 
         TextureAtlas.AtlasRegion result2 = backgroundAtlas.findRegion("result");
         resultTable = new Table();
@@ -569,8 +570,8 @@ public class GameScreenOrginal extends ScreenBaseAdapter {
 
         this.topPlayerBid = new Label("" + players.get(0).getBidNumber(), uiSkin);
         this.topPlayerBid.setPosition(278, 619);
-        // toBack puts the label behind earlier siblings, so the top face images added earlier draw
-        // over it.
+        // toBack runs before the label has a parent, so it does nothing: the label draws over the
+        // top face, as the left and right labels do over theirs.
         this.topPlayerBid.toBack();
         uiStage.addActor(topPlayerBid);
 
@@ -748,15 +749,15 @@ public class GameScreenOrginal extends ScreenBaseAdapter {
         if (gameManager.getMute() == 1) {
             clickButton.play();
         }
-        // A second press closes the popup by hiding the four card images and the winner image.
-        // These actors stay on the stage, and each opening adds new ones.
+        // A second press closes the popup by removing the four card images and the winner image
+        // from the stage, since each opening adds new ones.
         if (lastRoundTable.isVisible()) {
-            firstImage.setVisible(false);
-            secondImage.setVisible(false);
-            thirdImage.setVisible(false);
-            fourthImage.setVisible(false);
+            firstImage.remove();
+            secondImage.remove();
+            thirdImage.remove();
+            fourthImage.remove();
             lastRoundTable.setVisible(false);
-            winnerPlayer.setVisible(false);
+            winnerPlayer.remove();
 
 
 
@@ -810,7 +811,7 @@ public class GameScreenOrginal extends ScreenBaseAdapter {
                         // bounds.
                         switch (firstCardPlayerIndex){
                             case 0:
-                                firstImage.setBounds(212.5f, 333.3333f, 55f, 85f);
+                                firstImage.setBounds(212.5f, 347.82608f, 55f, 85f);
                                 break;
                             case 1:
                                 firstImage.setBounds(283f, 285.7143f, 55f, 85f);
@@ -831,9 +832,6 @@ public class GameScreenOrginal extends ScreenBaseAdapter {
                         // fourth cards.
                         switch (++firstCardPlayerIndex > 3 ? firstCardPlayerIndex = 0 : firstCardPlayerIndex){
                             case 0:
-                                // Seat 0 uses y 347.82608 here but 333.3333 in the first switch,
-                                // so a led card from seat 0 sits lower than a following card at
-                                // the same seat.
                                 secondImage.setBounds(212.5f, 347.82608f, 55f, 85f);
                                 break;
                             case 1:
@@ -2745,6 +2743,14 @@ private void createPopupsGame() {
     @Override
     public void dispose() {
         renderer.dispose();
+        stage.dispose();
+        uiStage.dispose();
+    }
+
+    @Override
+    public void hide() {
+        // The stages and the renderer are rebuilt in show.
+        dispose();
     }
 
     private void startGameLogic(float delta) {
@@ -3843,7 +3849,8 @@ private void createPopupsGame() {
         this.moveCardToTheTable(lowestCard, player);
         player.removeCardFromPlayer(lowestCard);
         // Breaking spades happens once per hand: the flag, the sound and the banner fade run only
-        // for the first spade played.
+        // for the first spade played. The banner is hidden after its fade, so it does not keep
+        // the touches meant for the buttons under it.
         if (!isSpadesPlayed) {
             if (lowestCard.getCardSuit().isSpades()) {
                 //check if sound enable
@@ -3854,7 +3861,7 @@ private void createPopupsGame() {
                 this.spadesBroken.setVisible(true);
                 this.spadesBroken.toFront();
                 this.spadesBroken.setZIndex(99999999);
-                spadesBroken.addAction(sequence(fadeIn(1.2f), fadeOut(0.8f)));
+                spadesBroken.addAction(sequence(fadeIn(1.2f), fadeOut(0.8f), Actions.hide()));
             }
         }
         // The counter is not changed here; it must reach 4 elsewhere for the round to end and the
@@ -5647,12 +5654,12 @@ private void createPopupsGame() {
                     }
                     resultTable.setVisible(false);
                     if(lastRoundTable.isVisible()) {
-                        firstImage.setVisible(false);
-                        secondImage.setVisible(false);
-                        thirdImage.setVisible(false);
-                        fourthImage.setVisible(false);
+                        firstImage.remove();
+                        secondImage.remove();
+                        thirdImage.remove();
+                        fourthImage.remove();
                         lastRoundTable.setVisible(false);
-                        winnerPlayer.setVisible(false);
+                        winnerPlayer.remove();
                     }
                     if(exitImage.isVisible()) {
                         exitImage.setVisible(false);

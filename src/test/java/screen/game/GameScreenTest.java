@@ -188,9 +188,17 @@ class GameScreenTest {
     @Test
     void backAsksToLeaveNoStaysAndYesLeavesForTheClassicMenu() {
         playUntil(s -> yourTurn(), null);
+        // a first spade shows the spades-broken banner over the middle of the table, where yes and no sit
+        headless.run(() -> HeadlessGame.call(screen, "finishCardProecess", players().get(2), card("SPADES TWO")));
+        headless.waitUntil("the banner has faded", () -> this.<Actor>field("spadesBroken").getActions().size == 0);
         headless.run(() -> {
             press(field("back"));
             assertTrue(this.<Actor>field("exitImage").isVisible());
+            for (String button : new String[]{"no", "yes"}) {
+                Actor actor = field(button);
+                Actor hit = this.<Stage>field("uiStage").hit(actor.getX() + actor.getWidth() / 2, actor.getY() + actor.getHeight() / 2, true);
+                assertTrue(hit != null && hit.isDescendantOf(actor), button + " takes the touch");
+            }
             press(field("no"));
             assertFalse(this.<Actor>field("exitImage").isVisible());
             assertFalse(this.<Actor>field("yes").isVisible());

@@ -695,7 +695,7 @@ public class GameScreenOrginal extends ScreenBaseAdapter {
             public void changed(ChangeEvent event, Actor actor) {
 
                 // The summary toggles only on the main player's turn with neither table nor the
-                // exit prompt showing; table must be non-null here or this line throws.
+                // exit prompt showing; initGame has made table before this button exists.
                 if (mainPlayerTrun == true && table.isVisible() == false && exitImage.isVisible() == false) {
                     exitImage.setVisible(false);
                     if (scoreSummaryTable.isVisible()) {

@@ -35,6 +35,7 @@ import common.GameManager;
 
 import config.CardName;
 import config.CardSuit;
+import config.GameConfig;
 import config.GameStatus;
 
 import entity.BackCard;
@@ -295,17 +296,17 @@ public class GameScreenOrginal extends ScreenBaseAdapter {
         camera = new OrthographicCamera();
         // Board stage uses 12x20 world units; the background below is sized 12x20 to fill it
         // exactly.
-        viewport = new StretchViewport(12, 20, camera);
+        viewport = new StretchViewport(GameConfig.WORLD_WIDTH, GameConfig.WORLD_HEIGHT, camera);
         stage = new Stage(viewport, batch);
         renderer = new ShapeRenderer();
 
         uiCamera = new OrthographicCamera();
         // UI actors are placed in 480x800 units, so every position in this method is in that
         // space, e.g. 240 is the horizontal centre and 400 the vertical centre.
-        uiViewport = new StretchViewport(480, 800, uiCamera);
+        uiViewport = new StretchViewport(GameConfig.HUD_WIDTH, GameConfig.HUD_HEIGHT, uiCamera);
 
         uiStageCamera = new OrthographicCamera();
-        uiStageViewport = new StretchViewport(480, 800, uiStageCamera);
+        uiStageViewport = new StretchViewport(GameConfig.HUD_WIDTH, GameConfig.HUD_HEIGHT, uiStageCamera);
         uiStage = new Stage(uiStageViewport, batch);
         // Input goes to the board stage first and then to uiStage, so an actor on the board that
         // handles a touch takes it before any UI button at the same spot.
@@ -316,7 +317,7 @@ public class GameScreenOrginal extends ScreenBaseAdapter {
 
         TextureAtlas.AtlasRegion mainPlayRegion = backgroundAtlas.findRegion("mainPlay");
         Image background = new Image(mainPlayRegion);
-        background.setSize(12, 20);
+        background.setSize(GameConfig.WORLD_WIDTH, GameConfig.WORLD_HEIGHT);
         background.setPosition(0, 0);
         stage.addActor(background);
 
@@ -524,7 +525,7 @@ public class GameScreenOrginal extends ScreenBaseAdapter {
                 enablePlayerBidsAndWons();
 
                 //Set the Win or Lose winning criteria
-                if (finalFirstTeamBid >= 500 || finalSecondTeamBid >= 500) {
+                if (finalFirstTeamBid >= GameConfig.FINISH_GAME_SCORE || finalSecondTeamBid >= GameConfig.FINISH_GAME_SCORE) {
                     game.setScreen(new OptionScreen(game), ScreenTransitions.FADE_ONE_SECOND);
                 } else {
                     //Showing interstitial ads every two rounds
@@ -1599,7 +1600,7 @@ private void createPopupsGame() {
             /*---------- Move cards End ----------*/
 
             // check if its last round
-            if (round == 13) {
+            if (round == GameConfig.ROUND_COUNT) {
                 resetDefaultPlayers();
                 gameStatus = GameStatus.SHOW_TABLE_RESULT;
                 lastRound = true;
@@ -2313,7 +2314,7 @@ private void createPopupsGame() {
 		themTotalBags.setText("" + bagSecondTeam);
 
 		// The game ends once a team reaches 500 points.
-		if(finalFirstTeamBid < 500   && finalSecondTeamBid < 500 ){
+		if(finalFirstTeamBid < GameConfig.FINISH_GAME_SCORE   && finalSecondTeamBid < GameConfig.FINISH_GAME_SCORE ){
 			resultTable.setVisible(true);
 			resultWonTable.setVisible(false);
 			resultLoseTable.setVisible(false);
@@ -2383,7 +2384,7 @@ private void createPopupsGame() {
 		// One bot bid is made per second, so the bids appear one after another instead of all at
 		// once.
 		bidTimer += delta;
-		if(bidTimer > 1f){
+		if(bidTimer > GameConfig.BID_WAIT_TIME){
 			// While the local player's popup is open the bidding loop stalls; it resumes only once
 			// mainPlayerBid is cleared elsewhere.
 			if(!mainPlayerBid){

@@ -10,6 +10,8 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.torrania.jo.GamePlay;
 
+import config.GameConfig;
+
 import transition.ScreenBaseAdapter;
 
 import util.GdxUtils;
@@ -36,12 +38,12 @@ public abstract class MenuScreenBase extends ScreenBaseAdapter {
     public void show() {
         // world stage in game units
         camera = new OrthographicCamera();
-        viewport = new StretchViewport(12f, 20f, camera);
+        viewport = new StretchViewport(GameConfig.WORLD_WIDTH, GameConfig.WORLD_HEIGHT, camera);
         stage = new Stage(viewport, gamePlay.getBatch());
 
         // UI stage in pixel units, receives input
         uiCamera = new OrthographicCamera();
-        uiStageViewport = new StretchViewport(480f, 800f, uiCamera);
+        uiStageViewport = new StretchViewport(GameConfig.HUD_WIDTH, GameConfig.HUD_HEIGHT, uiCamera);
         uiStage = new Stage(uiStageViewport, gamePlay.getBatch());
         // Only the UI stage receives input, so actors placed on the world stage never get clicks.
         Gdx.input.setInputProcessor(uiStage);

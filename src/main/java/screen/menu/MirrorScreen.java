@@ -8,6 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.torrania.jo.GamePlay;
 
+import config.GameConfig;
+
 import transition.ScreenTransitions;
 
 /**
@@ -22,7 +24,7 @@ public class MirrorScreen extends MenuScreenBase {
     protected void createUI() {
         Image backgroundImage = new Image(new TextureRegionDrawable(new TextureRegion(texture("mode/mirror/mirrorbg.png"))));
         // This size matches the 12x20 world viewport, so the background fills the screen.
-        backgroundImage.setSize(12f, 20f);
+        backgroundImage.setSize(GameConfig.WORLD_WIDTH, GameConfig.WORLD_HEIGHT);
         backgroundImage.setPosition(0, 0);
         stage.addActor(backgroundImage);
 

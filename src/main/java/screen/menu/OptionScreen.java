@@ -18,6 +18,8 @@ import com.torrania.jo.GamePlay;
 
 import common.GameManager;
 
+import config.GameConfig;
+
 import screen.game.GameScreenOrginal;
 
 import transition.ScreenTransitions;
@@ -47,7 +49,7 @@ public class OptionScreen extends MenuScreenBase {
         TextureAtlas bg = assetManager.get(AssetDescriptors.BACKGROUND_ATLAS);
         TextureAtlas.AtlasRegion regionBg = bg.findRegion("classicbg");
         Image backgroundImage = new Image(regionBg);
-        backgroundImage.setSize(12f, 20f);
+        backgroundImage.setSize(GameConfig.WORLD_WIDTH, GameConfig.WORLD_HEIGHT);
         backgroundImage.setPosition(0, 0);
         stage.addActor(backgroundImage);
 

@@ -8,6 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.torrania.jo.GamePlay;
 
+import config.GameConfig;
+
 import screen.game.GameScreenOrginal;
 
 import transition.ScreenTransitions;
@@ -25,7 +27,7 @@ public class SuicideScreen extends MenuScreenBase {
     protected void createUI() {
         Image backgroundImage = new Image(new TextureRegionDrawable(new TextureRegion(texture("mode/suicide/suicidebg.png"))));
         // This size matches the 12x20 world viewport, so the background fills the screen.
-        backgroundImage.setSize(12f, 20f);
+        backgroundImage.setSize(GameConfig.WORLD_WIDTH, GameConfig.WORLD_HEIGHT);
         backgroundImage.setPosition(0, 0);
         stage.addActor(backgroundImage);
 

@@ -16,7 +16,7 @@ public class CardActor extends ActorBase {
     CardSuit cardSuit;
     CardName cardName;
     private String imageName;
-    private boolean palyCardAvialable;
+    private boolean playCardUnavailable;
 
     public CardActor (CardSuit cardSuit , CardName cardName ,TextureRegion texture,float xPos, float yPos,float degree){
         super();
@@ -44,7 +44,7 @@ public class CardActor extends ActorBase {
      */
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        if (!palyCardAvialable) {
+        if (!playCardUnavailable) {
             super.draw(batch, parentAlpha);
             return;
         }
@@ -76,5 +76,5 @@ public class CardActor extends ActorBase {
 
     public void setImageName(String imageName){this.imageName = imageName;}
 
-    public void setPalyCardAvialable(boolean palyCardAvialable){this.palyCardAvialable = palyCardAvialable;}
+    public void setPlayCardUnavailable(boolean playCardUnavailable){this.playCardUnavailable = playCardUnavailable;}
 }

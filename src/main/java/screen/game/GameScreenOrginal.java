@@ -441,14 +441,14 @@ public class GameScreenOrginal extends ScreenBaseAdapter {
             }
         });
 
-        // This texture is loaded only to size the popup tables below, and is disposed once black
-        // has its size; black is never added to a stage.
-        Texture addText = new Texture("result/result.png");
-        TextureRegionDrawable drawable = new TextureRegionDrawable(new TextureRegion(addText));
-        final ImageButton black = new ImageButton(drawable);
-        addText.dispose();
+        // This texture is loaded only to size the popup tables below, and is disposed once
+        // resultSizer has its size; resultSizer is never added to a stage.
+        Texture resultTexture = new Texture("result/result.png");
+        TextureRegionDrawable drawable = new TextureRegionDrawable(new TextureRegion(resultTexture));
+        final ImageButton resultSizer = new ImageButton(drawable);
+        resultTexture.dispose();
 
-        TextureAtlas.AtlasRegion result2 = backgroundAtlas.findRegion("result");
+        TextureAtlas.AtlasRegion resultRegion = backgroundAtlas.findRegion("result");
         resultTable = new Table();
 
         resultTable.pad(5);
@@ -456,47 +456,47 @@ public class GameScreenOrginal extends ScreenBaseAdapter {
         resultTable.center();
         // All result popups share the same bounds: centred horizontally (240 minus half the width)
         // at y = 177.77777 in the 480x800 UI space.
-        resultTable.setBounds(240 - black.getWidth() / 2f, 177.77777f, black.getWidth(), black.getHeight());
-        resultTable.setBackground(new TextureRegionDrawable(result2));
+        resultTable.setBounds(240 - resultSizer.getWidth() / 2f, 177.77777f, resultSizer.getWidth(), resultSizer.getHeight());
+        resultTable.setBackground(new TextureRegionDrawable(resultRegion));
         resultTable.setVisible(false);
         uiStage.addActor(resultTable);
 
-        TextureAtlas.AtlasRegion result2Score = backgroundAtlas.findRegion("summaryscore");
+        TextureAtlas.AtlasRegion summaryScoreRegion = backgroundAtlas.findRegion("summaryscore");
         scoreSummaryTable = new Table();
         scoreSummaryTable.pad(5);
         scoreSummaryTable.setFillParent(false);
         scoreSummaryTable.center();
-        scoreSummaryTable.setBounds(240 - black.getWidth() / 2f, 177.77777f, black.getWidth(), black.getHeight());
-        scoreSummaryTable.setBackground(new TextureRegionDrawable(result2Score));
+        scoreSummaryTable.setBounds(240 - resultSizer.getWidth() / 2f, 177.77777f, resultSizer.getWidth(), resultSizer.getHeight());
+        scoreSummaryTable.setBackground(new TextureRegionDrawable(summaryScoreRegion));
         scoreSummaryTable.setVisible(false);
         uiStage.addActor(scoreSummaryTable);
 
 
-        TextureAtlas.AtlasRegion result3 = backgroundAtlas.findRegion("resultwon");
+        TextureAtlas.AtlasRegion resultWonRegion = backgroundAtlas.findRegion("resultwon");
         resultWonTable = new Table();
         resultWonTable.pad(5);
         resultWonTable.setFillParent(false);
         resultWonTable.center();
-        resultWonTable.setBounds(240 - black.getWidth() / 2f, 177.77777f, black.getWidth(), black.getHeight());
-        resultWonTable.setBackground(new TextureRegionDrawable(result3));
+        resultWonTable.setBounds(240 - resultSizer.getWidth() / 2f, 177.77777f, resultSizer.getWidth(), resultSizer.getHeight());
+        resultWonTable.setBackground(new TextureRegionDrawable(resultWonRegion));
         resultWonTable.setVisible(false);
         uiStage.addActor(resultWonTable);
 
 
-        TextureAtlas.AtlasRegion result4 = backgroundAtlas.findRegion("resultlose");
+        TextureAtlas.AtlasRegion resultLoseRegion = backgroundAtlas.findRegion("resultlose");
         resultLoseTable = new Table();
         resultLoseTable.pad(5);
         resultLoseTable.setFillParent(false);
         resultLoseTable.center();
-        resultLoseTable.setBounds(240 - black.getWidth() / 2f, 177.77777f, black.getWidth(), black.getHeight());
-        resultLoseTable.setBackground(new TextureRegionDrawable(result4));
+        resultLoseTable.setBounds(240 - resultSizer.getWidth() / 2f, 177.77777f, resultSizer.getWidth(), resultSizer.getHeight());
+        resultLoseTable.setBackground(new TextureRegionDrawable(resultLoseRegion));
         resultLoseTable.setVisible(false);
         uiStage.addActor(resultLoseTable);
 
 
         //Last round table
         TextureAtlas.AtlasRegion lastRoundRegion = backgroundAtlas.findRegion("lastRoundTable");
-        final Image lastRoundAddListener = new Image(lastRoundRegion);
+        final Image lastRoundImage = new Image(lastRoundRegion);
 
         lastRoundTable = new Table();
         lastRoundTable.pad(5);
@@ -504,7 +504,7 @@ public class GameScreenOrginal extends ScreenBaseAdapter {
         lastRoundTable.center();
         // Centred the same way, sized to the lastRoundTable region itself, and placed at y =
         // 213.33333.
-        lastRoundTable.setBounds(240 - lastRoundAddListener.getWidth() / 2f, 213.33333f, lastRoundAddListener.getWidth(), lastRoundAddListener.getHeight());
+        lastRoundTable.setBounds(240 - lastRoundImage.getWidth() / 2f, 213.33333f, lastRoundImage.getWidth(), lastRoundImage.getHeight());
         lastRoundTable.setBackground(new TextureRegionDrawable(lastRoundRegion));
         lastRoundTable.setVisible(false);
         uiStage.addActor(lastRoundTable);
@@ -2460,13 +2460,13 @@ private void createPopupsGame() {
 	}
 
 	// Seat 2 is the local player, who bids through the popup.
-	private void playerBid(int playerBoat) {
+	private void playerBid(int playerSeat) {
 		// The local player's bid is not added to totalBidForPlayers here; only bot bids are
 		// counted at this point.
-		if(playerBoat == 2){
+		if(playerSeat == 2){
 			renderBidPopup();
 		} else {
-			Player currentPlayer = players.get(playerBoat);
+			Player currentPlayer = players.get(playerSeat);
 			int playerBid = calculateBid(currentPlayer);
 			totalBidForPlayers += playerBid;
 			currentPlayer.setBidNumber(playerBid);
@@ -3146,7 +3146,7 @@ private void createPopupsGame() {
      * a king that means the ace, for a queen both the ace and the king. Any other rank always
      * returns false.
      */
-    private boolean nextCardIsAlreadyPlayed(CardActor cardActor, int cardEnorderDinal) {
+    private boolean nextCardIsAlreadyPlayed(CardActor cardActor, int cardNameOrdinal) {
         if (cardActor.getCardSuit().isHearts()) {
             CardActor[] cardActors = cardsAlreadyPlayedOnTheTable[0];
             int checkAceCard = 0;
@@ -3154,12 +3154,12 @@ private void createPopupsGame() {
             for (CardActor cardActor1 : cardActors) {
                 // The rank test sits inside the loop, so the scan over the suit row is repeated
                 // per slot; a king returns as soon as any slot in the row holds an ace.
-                if (cardEnorderDinal == CardName.KING.ordinal()) {
+                if (cardNameOrdinal == CardName.KING.ordinal()) {
                     if (cardActor1 != null) {
                         if (cardActor1.getCardName().isOne())
                             return true;
                     }
-                } else if (cardEnorderDinal == CardName.QUEEN.ordinal()) {
+                } else if (cardNameOrdinal == CardName.QUEEN.ordinal()) {
                     if (cardActor1 != null) {
                         if (cardActor1.getCardName().isOne()) {
                             checkAceCard = 1;
@@ -3183,13 +3183,13 @@ private void createPopupsGame() {
             int checkAceCard = 0;
             int checkKingCard = 0;
             for (CardActor cardActor1 : cardActors) {
-                if (cardEnorderDinal == CardName.KING.ordinal()) {
+                if (cardNameOrdinal == CardName.KING.ordinal()) {
                     if (cardActor1 != null) {
                         if (cardActor1.getCardName().isOne()) {
                             return true;
                         }
                     }
-                } else if (cardEnorderDinal == CardName.QUEEN.ordinal()) {
+                } else if (cardNameOrdinal == CardName.QUEEN.ordinal()) {
                     if (cardActor1 != null) {
                         if (cardActor1.getCardName().isOne()) {
                             checkAceCard = 1;
@@ -3210,14 +3210,14 @@ private void createPopupsGame() {
             int checkAceCard = 0;
             int checkKingCard = 0;
             for (CardActor cardActor1 : cardActors) {
-                if (cardEnorderDinal == CardName.KING.ordinal()) {
+                if (cardNameOrdinal == CardName.KING.ordinal()) {
                     if (cardActor1 != null) {
                         if (cardActor1.getCardName().isOne()) {
                             return true;
                         }
                     }
                     //check ace first
-                } else if (cardEnorderDinal == CardName.QUEEN.ordinal()) {
+                } else if (cardNameOrdinal == CardName.QUEEN.ordinal()) {
                     if (cardActor1 != null) {
                         if (cardActor1.getCardName().isOne()) {
                             checkAceCard = 1;
@@ -3241,13 +3241,13 @@ private void createPopupsGame() {
             int checkAceCard = 0;
             int checkKingCard = 0;
             for (CardActor cardActor1 : cardActors) {
-                if (cardEnorderDinal == CardName.KING.ordinal()) {
+                if (cardNameOrdinal == CardName.KING.ordinal()) {
                     if (cardActor1 != null) {
                         if (cardActor1.getCardName().isOne()) {
                             return true;
                         }
                     }
-                } else if (cardEnorderDinal == CardName.QUEEN.ordinal()) {
+                } else if (cardNameOrdinal == CardName.QUEEN.ordinal()) {
                     if (cardActor1 != null) {
                         if (cardActor1.getCardName().isOne()) {
                             checkAceCard = 1;
@@ -5601,36 +5601,36 @@ private void createPopupsGame() {
     private void addListenerToCardForMainPlayer(Array<CardActor> playCards) {
         final Array<CardActor> mainPlayerCards = players.get(2).getPlayerCards(); //Main player
         for (CardActor mainPlayerCard: mainPlayerCards) {
-            mainPlayerCard.setPalyCardAvialable(false);
+            mainPlayerCard.setPlayCardUnavailable(false);
             mainPlayerCard.clearListeners();
         }
         // When playCards is not the whole hand, hand cards that match none of playCards by suit
-        // and ordinal are flagged as available. When the sizes are equal, nothing is flagged.
+        // and ordinal are flagged as unavailable. When the sizes are equal, nothing is flagged.
         if (playCards.size != mainPlayerCards.size) {
-            Array<CardActor> cardActorAvailable = new Array<CardActor>();
+            Array<CardActor> cardActorUnavailable = new Array<CardActor>();
 
             for (CardActor card : mainPlayerCards) {
-                boolean isOuted = false;
+                boolean isPlayable = false;
 
                 for (CardActor cardActor : playCards) {
                     if (card.getCardSuit() == cardActor.getCardSuit()) {
                         if (card.getCardName().ordinal() == cardActor.getCardName().ordinal()) {
-                            isOuted = true;
+                            isPlayable = true;
                             break;
                         }
                     }
                 }
 
-                if (isOuted == false) {
-                    cardActorAvailable.add(card);
+                if (isPlayable == false) {
+                    cardActorUnavailable.add(card);
                 }
 
 
 
             }
 
-            for (CardActor card : cardActorAvailable) {
-                card.setPalyCardAvialable(true);
+            for (CardActor card : cardActorUnavailable) {
+                card.setPlayCardUnavailable(true);
             }
 
         }
@@ -5687,7 +5687,7 @@ private void createPopupsGame() {
                     // Every card in the hand is disabled again until the next call to
                     // addListenerToCardForMainPlayer.
                     for (CardActor card : mainPlayerCards) {
-                        card.setPalyCardAvialable(false);
+                        card.setPlayCardUnavailable(false);
                         card.clearListeners();
                     }
 

@@ -416,7 +416,7 @@ class GameScreenTest {
             for (CardActor card : players().get(2).getPlayerCards()) {
                 String name = card.getCardSuit() + " " + card.getCardName();
                 assertEquals(offered.contains(card), clickable(card), name);
-                boolean darkened = HeadlessGame.get(card, "palyCardAvialable");
+                boolean darkened = HeadlessGame.get(card, "playCardUnavailable");
                 assertEquals(!offered.contains(card), darkened, name + " darkened");
             }
         }

@@ -53,12 +53,12 @@ public class MirrorScreen extends MenuScreenBase {
                 gamePlay.setScreen(new SuicideScreen(gamePlay), ScreenTransitions.FADE_ONE_SECOND);
             }
         });
-        TextureRegion suicideButton = new TextureRegion(texture("mode/classic/left.png"));
-        ImageButton suicide = new ImageButton(new TextureRegionDrawable(suicideButton));
+        TextureRegion optionButtonRegion = new TextureRegion(texture("mode/classic/left.png"));
+        ImageButton option = new ImageButton(new TextureRegionDrawable(optionButtonRegion));
         // The left arrow sits 10 pixels from the left edge, at the same height as the right arrow.
-        suicide.setPosition(10, 400);
-        uiStage.addActor(suicide);
-        suicide.addListener(new ClickListener() {
+        option.setPosition(10, 400);
+        uiStage.addActor(option);
+        option.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Left goes to the option screen, whose suicide-screen right arrow also leads,

@@ -29,7 +29,7 @@ import transition.ScreenTransitions;
  * scrolling rules panel.
  */
 public class OptionScreen extends MenuScreenBase {
-    private Table resultTable;
+    private Table rulesTable;
     private GameManager gameManager = GameManager.getInstance();
     /**
      * Field initializers run after the super constructor, so assetManager is already set. Both
@@ -56,11 +56,11 @@ public class OptionScreen extends MenuScreenBase {
         TextureAtlas.AtlasRegion regionGR = bg.findRegion("gamerules");
 
 
-        ImageButton optionButton = new ImageButton(new TextureRegionDrawable(regionGR));
+        ImageButton rulesButton = new ImageButton(new TextureRegionDrawable(regionGR));
         // Here x is 240, the stage's horizontal center, so the button's left edge starts at
         // mid-screen. Its y puts the top edge 5 pixels above the 800-pixel top of the stage.
-        optionButton.setPosition(240f, 800f - optionButton.getHeight() + 5);
-        uiStage.addActor(optionButton);
+        rulesButton.setPosition(240f, 800f - rulesButton.getHeight() + 5);
+        uiStage.addActor(rulesButton);
 
         Skin skin = assetManager.get(AssetDescriptors.UI_SKIN);
 
@@ -68,19 +68,19 @@ public class OptionScreen extends MenuScreenBase {
 
         // This button is built only so its width, the width of the background region, can size the
         // scroll pane. It is never added to a stage.
-        ImageButton optionButtonBackGround = new ImageButton(new TextureRegionDrawable(new TextureRegion(bg2)));
+        ImageButton rulesBackGround = new ImageButton(new TextureRegionDrawable(new TextureRegion(bg2)));
 
         // rules panel, hidden until the rules button is pressed
-        resultTable = new Table(skin);
-        resultTable.pad(5);
-        resultTable.setFillParent(false);
-        resultTable.center();
+        rulesTable = new Table(skin);
+        rulesTable.pad(5);
+        rulesTable.setFillParent(false);
+        rulesTable.center();
         // The panel is 440 wide with 20 pixels on each side, filling the 480-pixel UI width. Its
         // top lands at 177.78 + 500 = 677.78, about 122 pixels below the top edge.
-        resultTable.setBounds(20f, 177.77777f, 440f, 500f);
-        resultTable.setBackground(new TextureRegionDrawable(bg2));
+        rulesTable.setBounds(20f, 177.77777f, 440f, 500f);
+        rulesTable.setBackground(new TextureRegionDrawable(bg2));
         // The panel starts hidden; the rules button shows and hides it.
-        resultTable.setVisible(false);
+        rulesTable.setVisible(false);
 
         String string = " THE PACK\n" +
                 "\n The standard 52-card pack is used." +
@@ -152,13 +152,13 @@ public class OptionScreen extends MenuScreenBase {
         Label myLargeLabel = new Label(string, skin, "arial-font-label");
 
         ScrollPane scrollPane = new ScrollPane(myLargeLabel, skin);
-        scrollPane.setWidth(optionButtonBackGround.getWidth());
+        scrollPane.setWidth(rulesBackGround.getWidth());
         // Horizontal scrolling is off and vertical is on, so the long rules text only scrolls up
         // and down.
         scrollPane.setScrollingDisabled(true, false);
 
-        resultTable.add(scrollPane).pad(10f).center();
-        uiStage.addActor(resultTable);
+        rulesTable.add(scrollPane).pad(10f).center();
+        uiStage.addActor(rulesTable);
 
         TextureAtlas.AtlasRegion regionMainScreenBt = bg.findRegion("classicIcon");
         ImageButton mainscreenBt = new ImageButton(new TextureRegionDrawable(regionMainScreenBt));
@@ -202,18 +202,18 @@ public class OptionScreen extends MenuScreenBase {
             }
         });
 
-        optionButton.addListener(new ClickListener() {
+        rulesButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (gameManager.getMute() == 1)
                     clickButton.play();
                 // The panel and the start button are shown alternately. A hidden button receives
                 // no clicks, so the game cannot be started while the rules are open.
-                if (resultTable.isVisible()) {
+                if (rulesTable.isVisible()) {
                     mainscreenBt.setVisible(true);
-                    resultTable.setVisible(false);
+                    rulesTable.setVisible(false);
                 } else {
-                    resultTable.setVisible(true);
+                    rulesTable.setVisible(true);
                     mainscreenBt.setVisible(false);
                 }
             }

@@ -71,7 +71,7 @@ class MenuTest {
     @Test
     void rulesButtonShowsTheRulesAndHidesTheStartIconThenTurnsBack() {
         Screen menu = headless.screen();
-        Table rules = get(menu, "resultTable");
+        Table rules = get(menu, "rulesTable");
         Stage ui = get(menu, "uiStage");
         ImageButton start = headless.onApp(() -> buttonAt(ui, 240, 200));
 

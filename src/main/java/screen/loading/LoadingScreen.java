@@ -50,7 +50,7 @@ public class LoadingScreen extends ScreenBaseAdapter {
     private Image loading = null;
     private Image background = null;
     float test = 0;
-    float oneSecond = 0;
+    float stepTimer = 0;
     float progressWidth = 0;
     private boolean flag;
 
@@ -179,7 +179,7 @@ public class LoadingScreen extends ScreenBaseAdapter {
     private void update(float delta) {
 
         // Accumulates time so the bar advances at half-second steps.
-        oneSecond+=delta;
+        stepTimer+=delta;
 
 
             // Starts a one-second fade out or fade in once the label has no running action, so the
@@ -192,8 +192,8 @@ public class LoadingScreen extends ScreenBaseAdapter {
                 loading.addAction(Actions.fadeIn(1f));
             }
 
-        if(oneSecond>=0.5f){
-            oneSecond = 0;
+        if(stepTimer>=0.5f){
+            stepTimer = 0;
             progress = assetManager.getProgress();
             // Grows the bar in 0.2 steps: widths 0, 0.2, 0.4 and so on of the bar width, up to
             // full width. Float error may stop the last step short of 1.
@@ -207,7 +207,7 @@ public class LoadingScreen extends ScreenBaseAdapter {
                 light.setPosition(fillingbar.getX()+width-light.getWidth()/2-5,fillingbar.getY()-fillingbar.getHeight()-2);
             }else{
                 // Once full, the timer is held at 0.5 so every later frame reaches this check.
-                oneSecond=0.5f;
+                stepTimer=0.5f;
             }
 
 
@@ -217,7 +217,7 @@ public class LoadingScreen extends ScreenBaseAdapter {
             // come one check later.
             if(assetManager.update() && progressWidth >= 1&& progress >= 1){
 
-                // ถ้าเตรียม gameplay เสร็จจะเปลี่ยし screen (เย้ๆ)
+                // ถ้าเตรียม gameplay เสร็จจะเปลี่ยน screen (เย้ๆ)
                 changeScreen = true;
             }
         }

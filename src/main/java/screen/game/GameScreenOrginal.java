@@ -63,10 +63,9 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 /**
  * Game screen that deals a 52-card deck to four players, with the main (bottom) player at index 2,
- * and manages the overlay tables shown over the table.
- *
- * Card-play decisions for a seat playing the last card of a four-card trick, given the three cards
- * already on the table.
+ * and manages the overlay tables shown over the table. It also makes the computer seats' bids and
+ * card-play decisions, down to a seat playing the last card of a four-card trick, given the three
+ * cards already on the table.
  */
 public class GameScreenOrginal extends ScreenBaseAdapter {
 
@@ -108,16 +107,13 @@ public class GameScreenOrginal extends ScreenBaseAdapter {
     private OrthographicCamera camera, uiCamera, uiStageCamera;
     private DebugCameraController debugCameraController;
     /**
-     * numberOfCardOnTheTable:
-     * Reset to 0 whenever cardsOnTheTable is cleared, so the two stay in step.
+     * numberOfCardOnTheTable is reset to 0 whenever cardsOnTheTable is cleared, so the two stay in
+     * step. round is compared against 10 in playFourthCard: past round 10, an unmet partner bid
+     * makes the fourth seat play to win.
      */
     // round:
     // this will represnt every round the player will player his card for 13 card e.g
     // 0, equal 1 , equal , 3 , equal ......
-    /**
-     * Compared against 10 in playFourthCard: past round 10, an unmet partner bid makes the fourth seat play to
-     * win.
-     */
     private int bidPlayerIndex, playerTurn, numberOfCardOnTheTable, round;
     private float bidTimer = 0, playingCardTimer;
     private float moveCardTimer = 0;

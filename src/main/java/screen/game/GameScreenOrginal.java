@@ -4651,19 +4651,19 @@ private void createPopupsGame() {
      * card. When neither card has the suit, the result is null.
      */
     private CardActor findHighestCardBasedOnSuitTwoCard(CardActor card, CardActor card2, CardSuit card1suit) {
-        boolean condition1 = false;
+        boolean checkCard1 = false;
         CardActor card1 = null;
         if (card.getCardSuit() == card1suit) {
             card1 = card;
-            condition1 = true;
+            checkCard1 = true;
         }
-        boolean condition2 = false;
+        boolean checkCard2 = false;
         if (card2.getCardSuit() == card1suit) {
-            condition2 = true;
+            checkCard2 = true;
         }
 
-        if (condition2) {
-            if (condition1) {
+        if (checkCard2) {
+            if (checkCard1) {
                 if (card2.getCardName().ordinal() > card1.getCardName().ordinal()) {
                     return card2;
                 } else {
